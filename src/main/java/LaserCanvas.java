@@ -52,6 +52,11 @@ public class LaserCanvas extends Canvas implements CommandListener
         
         midlet = argMidlet;
         
+        // Zurück beendet die Show wie #
+        backCommand = new Command("Zurück", Command.BACK, 1);
+        addCommand(backCommand);
+        setCommandListener(this);
+        
         // If loading fails, splashImage stays null and only the stack trace is printed.
         try
         {
