@@ -53,6 +53,12 @@ public class LasershowTest
         return (LaserCanvas) display().getCurrent();
     }
     
+    /** Wartet, bis der Host wieder seinen Launcher statt der Suite zeigt. */
+    private static void waitUntilEnded() throws InterruptedException
+    {
+        waitFor(new Condition() {public boolean holds() {return !(MIDletBridge.getCurrentMIDlet() instanceof Lasershow);}});
+    }
+    
     @Test
     public void showPaintsLaserOnBlackAfterSplash() throws InterruptedException
     {
@@ -87,7 +93,7 @@ public class LasershowTest
         assertTrue(showRunning());
         
         display().keyPressed(Canvas.KEY_POUND);
-        waitFor(new Condition() {public boolean holds() {return !(MIDletBridge.getCurrentMIDlet() instanceof Lasershow);}});
+        waitUntilEnded();
     }
     
     @Test
@@ -105,7 +111,7 @@ public class LasershowTest
         assertNotNull(back);
         
         display().commandAction(back, canvas);
-        waitFor(new Condition() {public boolean holds() {return !(MIDletBridge.getCurrentMIDlet() instanceof Lasershow);}});
+        waitUntilEnded();
     }
     
     @Test
