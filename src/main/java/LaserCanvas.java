@@ -72,7 +72,7 @@ public class LaserCanvas extends Canvas implements CommandListener
     /**
      * The screen is not cleared per frame; everything drawn stays until painted over in black.
      */
-    public void paint(Graphics g)
+    public synchronized void paint(Graphics g)
     {
         /* Erst Splash, danach die Laser-Phasen entlang der Timeline */
         if(!backgroundPainted)
@@ -222,7 +222,7 @@ public class LaserCanvas extends Canvas implements CommandListener
         }
     }
     
-    public void nextFrame()
+    public synchronized void nextFrame()
     {
         // Runs on the timer thread; paint may run fewer times than this if repaint requests are
         // merged, so timeline can advance faster than splashTimer.

@@ -34,9 +34,17 @@ public class Lasershow extends MIDlet
         timer.schedule(frameTask, 0, 20);
     }
     
-    public void pauseApp() {}
+    public void pauseApp()
+    {
+        // startApp legt beim Fortsetzen einen neuen Timer an
+        timer.cancel();
+    }
     
-    public void destroyApp(boolean parm1) {}
+    public void destroyApp(boolean parm1)
+    {
+        // Vor dem ersten startApp gibt es noch keinen Timer
+        if(timer != null) {timer.cancel();}
+    }
     
     public void exit()
     {

@@ -60,7 +60,7 @@ public class LasershowTest
     }
     
     @Test
-    public void showPaintsLaserOnBlackAfterSplash() throws InterruptedException
+    public void showPaintsLaserOnBlackAfterSplash() throws Exception
     {
         final LaserCanvas canvas = startSuite();
         waitFor(new Condition() {public boolean holds() {return canvas.splashTimer == 150;}});
@@ -81,6 +81,16 @@ public class LasershowTest
         }
         assertTrue(coloured > 0);
         assertTrue(black > coloured);
+        
+        // Pause hält die Frames an, Fortsetzen treibt sie wieder mit nur einem Timer an
+        MIDletBridge.getMIDletAccess().pauseApp();
+        Thread.sleep(50);
+        timeline = canvas.timeline;
+        Thread.sleep(200);
+        assertEquals(timeline, canvas.timeline);
+        MIDletBridge.getMIDletAccess().startApp();
+        Thread.sleep(500);
+        assertTrue(canvas.timeline > timeline && canvas.timeline < timeline + 40);
         display().keyPressed(Canvas.KEY_POUND);
     }
     
