@@ -33,12 +33,12 @@ public class LaserShape
      * Draws a circle outline.
      * The last parameter grows the circle size.
      */
-    public void drawCircle(Graphics arg_g, int colorRed, int colorGreen, int colorBlue, int argCiclerRadius)
+    public void drawCircle(Graphics arg_g, int colorRed, int colorGreen, int colorBlue, int argCircleRadius)
     {
         arg_g.setColor(colorRed, colorGreen, colorBlue);
         // The box starts at half the origin and grows by 2 per radius step; originX 200, originY
         // 208 and radius 10 give x 90, y 94 and size 30.
-        arg_g.drawArc(originX / 2 - argCiclerRadius, originY / 2 - argCiclerRadius, 10 + (argCiclerRadius * 2), 10 + (argCiclerRadius * 2), 0, 360);
+        arg_g.drawArc(originX / 2 - argCircleRadius, originY / 2 - argCircleRadius, 10 + (argCircleRadius * 2), 10 + (argCircleRadius * 2), 0, 360);
     }
     
     /**
@@ -107,23 +107,23 @@ public class LaserShape
      * Draws a non-filled square.
      * The last parameter grows the square size.
      */
-    public void drawSquare(Graphics arg_g, int colorRed, int colorGreen, int colorBlue, int precission)
+    public void drawSquare(Graphics arg_g, int colorRed, int colorGreen, int colorBlue, int argSize)
     {
         arg_g.setColor(colorRed, colorGreen, colorBlue);
-        arg_g.drawRect(originX / 2 - precission, originY / 2 - precission, 10 + (precission * 2), 10 + (precission * 2));
+        arg_g.drawRect(originX / 2 - argSize, originY / 2 - argSize, 10 + (argSize * 2), 10 + (argSize * 2));
     }
     
-    public void drawRoundedSquare(Graphics arg_g, int colorRed, int colorGreen, int colorBlue, int precission)
+    public void drawRoundedSquare(Graphics arg_g, int colorRed, int colorGreen, int colorBlue, int argSize)
     {
         arg_g.setColor(colorRed, colorGreen, colorBlue);
-        arg_g.drawRoundRect(originX / 2 - precission, originY / 2 - precission, 10 + (precission * 2), 10 + (precission * 2), 0 + (precission * 1), 0 + (precission * 3));
+        arg_g.drawRoundRect(originX / 2 - argSize, originY / 2 - argSize, 10 + (argSize * 2), 10 + (argSize * 2), 0 + (argSize * 1), 0 + (argSize * 3));
     }
     
-    public void drawSemicircle(Graphics arg_g, int colorRed, int colorGreen, int colorBlue, int precission)
+    public void drawSemicircle(Graphics arg_g, int colorRed, int colorGreen, int colorBlue, int argSize)
     {
         arg_g.setColor(colorRed, colorGreen, colorBlue);
-        // The sweep is twice precission in degrees, so precission 45 draws a 90 degree arc.
-        arg_g.drawArc(originX / 2 - precission, originY - precission, precission * 2, precission * 1, 0, 0 + (precission * 2));
+        // The sweep is twice argSize in degrees, so argSize 45 draws a 90 degree arc.
+        arg_g.drawArc(originX / 2 - argSize, originY - argSize, argSize * 2, argSize * 1, 0, 0 + (argSize * 2));
     }
 
 }

@@ -40,7 +40,7 @@ public class Lasershow extends MIDlet
         timer.cancel();
     }
     
-    public void destroyApp(boolean parm1)
+    public void destroyApp(boolean argUnconditional)
     {
         // Vor dem ersten startApp gibt es noch keinen Timer
         if(timer != null) {timer.cancel();}
