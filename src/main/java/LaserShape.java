@@ -22,8 +22,8 @@ public class LaserShape
         targetX = argTargetX;
         targetY = argTargetY;
         
-        spanX = Math.abs((targetX - currentX)); // positiver Wert für Spanne
-        spanY = Math.abs((currentY - targetY)); // positiver Wert für Spanne
+        spanX = Math.abs(targetX - currentX); // positiver Wert für Spanne
+        spanY = Math.abs(currentY - targetY); // positiver Wert für Spanne
         
         // Only rows 1 to 4 and columns 1 and 2 are used.
         mat = new int[5][5];
@@ -116,14 +116,14 @@ public class LaserShape
     public void drawRoundedSquare(Graphics arg_g, int colorRed, int colorGreen, int colorBlue, int argSize)
     {
         arg_g.setColor(colorRed, colorGreen, colorBlue);
-        arg_g.drawRoundRect(originX / 2 - argSize, originY / 2 - argSize, 10 + (argSize * 2), 10 + (argSize * 2), 0 + (argSize * 1), 0 + (argSize * 3));
+        arg_g.drawRoundRect(originX / 2 - argSize, originY / 2 - argSize, 10 + (argSize * 2), 10 + (argSize * 2), argSize, argSize * 3);
     }
     
     public void drawSemicircle(Graphics arg_g, int colorRed, int colorGreen, int colorBlue, int argSize)
     {
         arg_g.setColor(colorRed, colorGreen, colorBlue);
         // The sweep is twice argSize in degrees, so argSize 45 draws a 90 degree arc.
-        arg_g.drawArc(originX / 2 - argSize, originY - argSize, argSize * 2, argSize * 1, 0, 0 + (argSize * 2));
+        arg_g.drawArc(originX / 2 - argSize, originY - argSize, argSize * 2, argSize, 0, argSize * 2);
     }
 
 }
