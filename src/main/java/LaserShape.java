@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 public class LaserShape
 {
     private int startX, startY, targetX, targetY, currentX, currentY, originX, originY, historyCount, historyIndex, spanX, spanY;
-    private int mat[][];
+    private int beamHistory[][];
     
     public LaserShape(int argOriginX, int argOriginY, int argStartX, int argStartY,  int argCurrentX, int argCurrentY, int argTargetX, int argTargetY)
     {
@@ -26,7 +26,7 @@ public class LaserShape
         spanY = Math.abs(currentY - targetY); // positiver Wert für Spanne
         
         // Only rows 1 to 4 and columns 1 and 2 are used.
-        mat = new int[5][5];
+        beamHistory = new int[5][5];
     }
     
     /**
@@ -64,9 +64,9 @@ public class LaserShape
         
         // Redraws the oldest stored beam in black with the same three x offsets, so it covers the
         // pixels drawn four calls earlier; until all slots are filled that line ends at (0,0).
-        arg_g.drawLine(startX, startY, mat[historyIndex][1], mat[historyIndex][2]);
-        arg_g.drawLine(startX + 1, startY, mat[historyIndex][1] + 1, mat[historyIndex][2]);
-        arg_g.drawLine(startX + 2, startY, mat[historyIndex][1] + 2, mat[historyIndex][2]);
+        arg_g.drawLine(startX, startY, beamHistory[historyIndex][1], beamHistory[historyIndex][2]);
+        arg_g.drawLine(startX + 1, startY, beamHistory[historyIndex][1] + 1, beamHistory[historyIndex][2]);
+        arg_g.drawLine(startX + 2, startY, beamHistory[historyIndex][1] + 2, beamHistory[historyIndex][2]);
         
         arg_g.setColor(colorRed, colorGreen, colorBlue);
         arg_g.drawLine(startX, startY, currentX, currentY);
@@ -77,8 +77,8 @@ public class LaserShape
         if(historyCount == 4){historyCount = 0;}
         historyCount++;
         
-        mat[historyCount][1] = currentX;
-        mat[historyCount][2] = currentY;
+        beamHistory[historyCount][1] = currentX;
+        beamHistory[historyCount][2] = currentY;
         
         // historyIndex points to the slot after the one just written, which holds the oldest of
         // the four stored positions.
