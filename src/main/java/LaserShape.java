@@ -5,13 +5,13 @@ import javax.microedition.lcdui.Graphics;
  */
 public class LaserShape
 {
-    private int startX, startY, targetX, targetY, currentX, currentY, originX, originY, historyCount, historyIndex, spanX, spanY;
+    private int startX, startY, targetX, targetY, currentX, currentY, screenWidth, screenHeight, historyCount, historyIndex, spanX, spanY;
     private int beamHistory[][];
     
-    public LaserShape(int argOriginX, int argOriginY, int argStartX, int argStartY,  int argCurrentX, int argCurrentY, int argTargetX, int argTargetY)
+    public LaserShape(int argScreenWidth, int argScreenHeight, int argStartX, int argStartY,  int argCurrentX, int argCurrentY, int argTargetX, int argTargetY)
     {
-        originX = argOriginX;
-        originY = argOriginY;
+        screenWidth = argScreenWidth;
+        screenHeight = argScreenHeight;
         
         startX = argStartX;
         startY = argStartY;
@@ -36,9 +36,9 @@ public class LaserShape
     public void drawCircle(Graphics arg_g, int colorRed, int colorGreen, int colorBlue, int argCircleRadius)
     {
         arg_g.setColor(colorRed, colorGreen, colorBlue);
-        // The box starts at half the origin and grows by 2 per radius step; originX 200, originY
-        // 208 and radius 10 give x 90, y 94 and size 30.
-        arg_g.drawArc(originX / 2 - argCircleRadius, originY / 2 - argCircleRadius, 10 + (argCircleRadius * 2), 10 + (argCircleRadius * 2), 0, 360);
+        // The box starts at half the screen size and grows by 2 per radius step; screenWidth 200,
+        // screenHeight 208 and radius 10 give x 90, y 94 and size 30.
+        arg_g.drawArc(screenWidth / 2 - argCircleRadius, screenHeight / 2 - argCircleRadius, 10 + (argCircleRadius * 2), 10 + (argCircleRadius * 2), 0, 360);
     }
     
     /**
@@ -110,20 +110,20 @@ public class LaserShape
     public void drawSquare(Graphics arg_g, int colorRed, int colorGreen, int colorBlue, int argSize)
     {
         arg_g.setColor(colorRed, colorGreen, colorBlue);
-        arg_g.drawRect(originX / 2 - argSize, originY / 2 - argSize, 10 + (argSize * 2), 10 + (argSize * 2));
+        arg_g.drawRect(screenWidth / 2 - argSize, screenHeight / 2 - argSize, 10 + (argSize * 2), 10 + (argSize * 2));
     }
     
     public void drawRoundedSquare(Graphics arg_g, int colorRed, int colorGreen, int colorBlue, int argSize)
     {
         arg_g.setColor(colorRed, colorGreen, colorBlue);
-        arg_g.drawRoundRect(originX / 2 - argSize, originY / 2 - argSize, 10 + (argSize * 2), 10 + (argSize * 2), argSize, argSize * 3);
+        arg_g.drawRoundRect(screenWidth / 2 - argSize, screenHeight / 2 - argSize, 10 + (argSize * 2), 10 + (argSize * 2), argSize, argSize * 3);
     }
     
     public void drawSemicircle(Graphics arg_g, int colorRed, int colorGreen, int colorBlue, int argSize)
     {
         arg_g.setColor(colorRed, colorGreen, colorBlue);
         // The sweep is twice argSize in degrees, so argSize 45 draws a 90 degree arc.
-        arg_g.drawArc(originX / 2 - argSize, originY - argSize, argSize * 2, argSize, 0, argSize * 2);
+        arg_g.drawArc(screenWidth / 2 - argSize, screenHeight - argSize, argSize * 2, argSize, 0, argSize * 2);
     }
 
 }
