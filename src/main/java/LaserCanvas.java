@@ -82,9 +82,8 @@ public class LaserCanvas extends Canvas implements CommandListener
              backgroundPainted = true;
         }
         
-        // Anchor 20 is Graphics.TOP | Graphics.LEFT. The splash appears only on the first paint,
-        // since the counter rises right after.
-        if(splashTimer == 0){g.drawImage(splashImage, 0, 0, 20); } // <-- Splash
+        // The splash appears only on the first paint, since the counter rises right after.
+        if(splashTimer == 0){g.drawImage(splashImage, 0, 0, Graphics.TOP | Graphics.LEFT); } // <-- Splash
         // splashTimer counts paint calls, not timer ticks, and stops at 150, which keeps the laser
         // phases below running.
         if(splashTimer < 150){splashTimer++;}
